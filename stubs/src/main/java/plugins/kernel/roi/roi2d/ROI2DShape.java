@@ -7,6 +7,7 @@ import icy.roi.ROI2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public abstract class ROI2DShape extends ROI2D
@@ -15,10 +16,7 @@ public abstract class ROI2DShape extends ROI2D
 
 	protected ROI2DShape(Point2D... points)
 	{
-		for (Point2D pt : points)
-		{
-			addPoint(pt, true);
-		}
+		setPoints(Arrays.asList(points));
 	}
 
 	public List<Point2D> getPoints()
