@@ -127,11 +127,11 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 		/*
 		 * scale below 1
 		 */
-		while (scale > theMin)
+		while (scalechange > 0 && scale > theMin)
 		{
 			// The scale is decremented before use, so the first copy is at 1 minus the increment.
 			// The last copy reaches or passes the minimum: with 0.05 and 0.8 that is about 0.95,
-			// 0.9, 0.85, 0.8. The increment must be positive or this loop never ends.
+			// 0.9, 0.85, 0.8. An increment that is not positive makes no copies.
 			scale -= scalechange;
 			for (ROI roi: rois)
 			{
@@ -260,7 +260,7 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 		 * scale above 1
 		 */
 		scale = 1.;
-		while (scale < theMax)
+		while (scalechange > 0 && scale < theMax)
 		{
 			// Same stepping as above, rising from 1 plus the increment to at least the maximum.
 			scale += scalechange;
