@@ -196,13 +196,11 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 					}
 					if (out instanceof ROI2DPolygon)
 					{
-						ROI2DPolygon poly = (ROI2DPolygon) out;
-						poly.setPoints(pts);
+						((ROI2DPolygon) out).setPoints(pts);
 					}
 					else if (out instanceof ROI2DPolyLine)
 					{
-						ROI2DPolyLine poly = (ROI2DPolyLine) out;
-						poly.setPoints(pts);
+						((ROI2DPolyLine) out).setPoints(pts);
 					}
 					else
 					{
@@ -320,13 +318,11 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 					}
 					if (out instanceof ROI2DPolygon)
 					{
-						ROI2DPolygon poly = (ROI2DPolygon) out;
-						poly.setPoints(pts);
+						((ROI2DPolygon) out).setPoints(pts);
 					}
 					else if (out instanceof ROI2DPolyLine)
 					{
-						ROI2DPolyLine poly = (ROI2DPolyLine) out;
-						poly.setPoints(pts);
+						((ROI2DPolyLine) out).setPoints(pts);
 					}
 					else
 					{
