@@ -7,7 +7,6 @@ import icy.sequence.Sequence;
 
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.util.Iterator;
 import java.util.List;
 
 import plugins.adufour.blocks.tools.roi.ROIBlock;
@@ -169,9 +168,8 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 					shape2D = (ROI2DShape) out;
 					Point2D.Double oldCenter = new Point2D.Double();
 					List<Point2D> pts = shape2D.getPoints();
-					for (Iterator<Point2D> iter = pts.iterator(); iter.hasNext();)
+					for (Point2D pt: pts)
 					{
-						Point2D pt = iter.next();
 						oldCenter.x += pt.getX();
 						oldCenter.y += pt.getY();
 					}
@@ -179,9 +177,8 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 					// no points gives NaN here.
 					oldCenter.x /= pts.size();
 					oldCenter.y /= pts.size();
-					for (Iterator<Point2D> iter = pts.iterator(); iter.hasNext();)
+					for (Point2D pt: pts)
 					{
-						Point2D pt = iter.next();
 						double x = pt.getX();
 						double y = pt.getY();
 						x -= oldCenter.x;
@@ -209,9 +206,8 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 						// Other shape types are cleared and refilled through a method looked up by
 						// name. If it is absent, the copy is marked as failed.
 						shape2D.getClass().getMethod("removeAllPoint").invoke(shape2D);
-						for (Iterator<Point2D> iter = pts.iterator(); iter.hasNext();)
+						for (Point2D pt: pts)
 						{
-							Point2D pt = iter.next();
 							shape2D.addPoint(pt, true);
 						}
 						}
@@ -295,17 +291,15 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 					shape2D = (ROI2DShape) out;
 					Point2D.Double oldCenter = new Point2D.Double();
 					List<Point2D> pts = shape2D.getPoints();
-					for (Iterator<Point2D> iter = pts.iterator(); iter.hasNext();)
+					for (Point2D pt: pts)
 					{
-						Point2D pt = iter.next();
 						oldCenter.x += pt.getX();
 						oldCenter.y += pt.getY();
 					}
 					oldCenter.x /= pts.size();
 					oldCenter.y /= pts.size();
-					for (Iterator<Point2D> iter = pts.iterator(); iter.hasNext();)
+					for (Point2D pt: pts)
 					{
-						Point2D pt = iter.next();
 						double x = pt.getX();
 						double y = pt.getY();
 						x -= oldCenter.x;
@@ -329,9 +323,8 @@ public class ConcentricROI extends EzPlug implements ROIBlock
 						try
 						{
 							shape2D.getClass().getMethod("removeAllPoint").invoke(shape2D);
-							for (Iterator<Point2D> iter = pts.iterator(); iter.hasNext();)
+							for (Point2D pt: pts)
 							{
-								Point2D pt = iter.next();
 								shape2D.addPoint(pt, true);
 							}
 						}
